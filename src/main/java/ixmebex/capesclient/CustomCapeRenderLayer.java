@@ -67,7 +67,7 @@ public class CustomCapeRenderLayer extends RenderLayer<AbstractClientPlayer, Pla
         double zDelta = Mth.m_14139_(partialTick, player.f_36104_, player.f_36075_)
                 - Mth.m_14139_(partialTick, player.f_19856_, player.m_20189_());
 
-        float bodyYaw = player.f_20884_ + (player.f_20883_ - player.f_20884_);
+        float bodyYaw = player.f_20884_ + partialTick * (player.f_20883_ - player.f_20884_);
         // Degrees to radians: a bodyYaw of 90 gives 90 * 3.1415927 / 180, about 1.571.
         double sin = Mth.m_14031_(bodyYaw * 3.1415927F / 180.0F);
         double cos = -Mth.m_14089_(bodyYaw * 3.1415927F / 180.0F);

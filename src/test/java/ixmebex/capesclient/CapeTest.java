@@ -63,6 +63,15 @@ class CapeTest {
     }
 
     @Test
+    void capeFollowsTheBodyTurningBetweenTicks() {
+        AbstractClientPlayer turning = player("Turning");
+        // The body turns from facing +z to facing -z; half-way through it faces -x, where the cloak trails.
+        turning.f_20883_ = 180;
+        turning.f_36102_ = turning.f_36105_ = 1;
+        assertEquals(6 + 100 / 2.0, tilt(turning, 0.5F), 0.01);
+    }
+
+    @Test
     void noCapeWhenInvisibleCapeHiddenOrWearingElytra() {
         AbstractClientPlayer invisible = player("Ghost"), hidden = player("Plain"), flying = player("Flyer");
         invisible.invisible = true;
