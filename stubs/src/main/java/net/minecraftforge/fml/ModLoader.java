@@ -70,7 +70,7 @@ public class ModLoader {
         return List.of(Dist.CLIENT.name(), Dist.DEDICATED_SERVER.name());
     }
 
-    public static void post(Object event) throws Exception {
+    private static void post(Object event) throws Exception {
         for (Method listener : listeners) {
             if (listener.getParameterTypes()[0].isInstance(event)) listener.invoke(null, event);
         }
