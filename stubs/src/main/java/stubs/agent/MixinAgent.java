@@ -52,8 +52,9 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
             public byte[] transform(ClassLoader loader, String name, Class<?> type, ProtectionDomain domain, byte[] bytes) {
                 // The mixins target the game's classes only.
                 if (loader == null || name == null || !name.startsWith("net/minecraft/")) return null;
+                String className = name.replace('/', '.');
                 try {
-                    return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                    return transformer.transformClassBytes(className, className, bytes);
                 } catch (Throwable e) {
                     // The JVM would load the class untransformed: a mixin that fails stops the game.
                     e.printStackTrace();

@@ -40,8 +40,8 @@ public class ModLoader {
                 for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
                     ClassNode node = new ClassNode();
                     new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
+                    String name = node.name.replace('/', '.');
                     for (AnnotationNode a : node.visibleAnnotations == null ? List.<AnnotationNode>of() : node.visibleAnnotations) {
-                        String name = node.name.replace('/', '.');
                         if (a.desc.equals("Lnet/minecraftforge/fml/common/Mod;")) modClasses.add(name);
                         if (a.desc.equals("Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;") && sides(a).contains(dist.name())) subscribers.add(name);
                     }
