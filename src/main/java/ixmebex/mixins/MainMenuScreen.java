@@ -54,12 +54,12 @@ public abstract class MainMenuScreen extends Screen {
         List<Button> buttonsToShift = new ArrayList<>();
         boolean foundMultiplayer = false;
 
-        // Buttons after Multiplayer in widget-list order get shifted. Matching is on the displayed
-        // text, so a translated label finds nothing and nothing moves.
+        // Buttons after Multiplayer in widget-list order get shifted. Matching is on the text that
+        // the selected language gives Multiplayer.
         for (Renderable w : this.f_169369_) {
             if (w instanceof Button b) {
                 String msg = b.m_6035_().getString();
-                if (msg.equals("Multiplayer")) {
+                if (msg.equals(Component.m_237115_("menu.multiplayer").getString())) {
                     multiplayerButton = b;
                     foundMultiplayer = true;
                 } else if (foundMultiplayer) {

@@ -31,13 +31,13 @@ public abstract class OptionsScreenMixin extends Screen {
         Button telemetryButton = null;
         Button doneButton = null;
 
-        // Find Telemetry Data and Done buttons
+        // Find Telemetry Data and Done buttons by their text in the selected language
         for (Renderable w : this.f_169369_) {
             if (w instanceof Button b) {
                 String msg = b.m_6035_().getString();
-                if (msg.equals("Telemetry Data...")) {
+                if (msg.equals(Component.m_237115_("options.telemetry").getString())) {
                     telemetryButton = b;
-                } else if (msg.equals("Done")) {
+                } else if (msg.equals(Component.m_237115_("gui.done").getString())) {
                     doneButton = b;
                 }
             }

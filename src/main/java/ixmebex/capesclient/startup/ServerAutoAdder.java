@@ -99,9 +99,7 @@ public class ServerAutoAdder {
         try {
             if (!Files.exists(CONFIG_PATH)) {
                 System.out.println("[IxmeBex] Config file not found: " + CONFIG_PATH);
-                return servers;
-            }
-            try (Reader reader = Files.newBufferedReader(CONFIG_PATH, StandardCharsets.UTF_8)) {
+            } else try (Reader reader = Files.newBufferedReader(CONFIG_PATH, StandardCharsets.UTF_8)) {
                 // A root that is not a JSON object throws here, and the exception is caught below.
                 JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
                 if (root.has("AutomaticallyAddServers") && root.get("AutomaticallyAddServers").isJsonArray()) {

@@ -1,10 +1,11 @@
 package ixmebex.capesclient.ui;
 
+import ixmebex.capesclient.config.ConfigManager;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Scanner;
@@ -146,9 +147,10 @@ public class IxmeBexMainMenuScreen extends Screen {
     private void saveConfig() {
         try {
             Files.createDirectories(CONFIG_PATH.getParent());
-            // Replaces the whole file, in the exact form loadConfig looks for.
-            String json = "{\n  \"UsePreviouslyDownloadedCape\": " + usePreviouslyDownloadedCape + "\n}";
-            Files.writeString(CONFIG_PATH, json, StandardCharsets.UTF_8);
+            // Writes the shared config with its other settings kept, in the exact form loadConfig
+            // looks for.
+            ConfigManager.getConfig().UsePreviouslyDownloadedCape = usePreviouslyDownloadedCape;
+            ConfigManager.saveConfig();
         } catch (IOException e) {
             System.err.println("[IxmeBex] Failed to save config: " + e.getMessage());
         }

@@ -1,8 +1,9 @@
 package ixmebex.capesclient.ui;
 
+import ixmebex.capesclient.config.ConfigManager;
+
 import java.io.IOException;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -86,10 +87,10 @@ public class IxmeBexScreen extends Screen {
     private void saveConfig() {
         try {
             Files.createDirectories(CONFIG_PATH.getParent());
-            // Same path and format as the main menu screen, so both screens read and overwrite the
-            // same file.
-            String json = "{\n  \"UsePreviouslyDownloadedCape\": " + usePreviouslyDownloadedCape + "\n}";
-            Files.writeString(CONFIG_PATH, json, StandardCharsets.UTF_8);
+            // Same path and format as the main menu screen: both screens write the shared config,
+            // keeping its other settings.
+            ConfigManager.getConfig().UsePreviouslyDownloadedCape = usePreviouslyDownloadedCape;
+            ConfigManager.saveConfig();
             System.out.println("[IxmeBex] Saved config: UsePreviouslyDownloadedCape=" + usePreviouslyDownloadedCape);
         } catch (IOException e) {
             System.err.println("[IxmeBex] Failed to save config: " + e.getMessage());

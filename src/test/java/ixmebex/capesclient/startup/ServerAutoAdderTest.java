@@ -35,4 +35,17 @@ class ServerAutoAdderTest {
         for (int i = 0; i < list.m_105445_(); i++) saved.add(list.m_105432_(i).f_105362_ + " " + list.m_105432_(i).f_105363_);
         assertEquals(List.of("Home home.example", "Friends friends.example", "New new.example"), saved);
     }
+
+    @Test
+    void withoutAConfigFileTheDefaultServerIsAdded() throws Exception {
+        TestGame.start();
+        Files.delete(Path.of("ixmebex/config/config.json"));
+
+        ServerAutoAdder.ensureServersFromConfig();
+
+        ServerList list = new ServerList(Minecraft.m_91087_());
+        list.m_105431_();
+        assertEquals(1, list.m_105445_());
+        assertEquals("play.capes.example", list.m_105432_(0).f_105363_);
+    }
 }

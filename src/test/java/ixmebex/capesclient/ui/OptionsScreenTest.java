@@ -4,6 +4,7 @@ import static ixmebex.TestGame.button;
 import static ixmebex.TestGame.screen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ixmebex.TestGame;
 import java.nio.file.Files;
@@ -14,20 +15,21 @@ import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+/** Started in German. */
 class OptionsScreenTest {
     @BeforeAll
     static void start() throws Exception {
-        TestGame.start();
-        Main.command("click Options...");
+        TestGame.start("--lang", "de_de");
+        Main.command("click Optionen...");
     }
 
     @Test
     void capeButtonStandsUnderTelemetryAndDoneMovesBelowIt() {
-        Button telemetry = button("Telemetry Data..."), capes = button("Dreamcraft Capes");
+        Button telemetry = button("Telemetriedaten..."), capes = button("Dreamcraft Capes");
         assertEquals(telemetry.m_252754_(), capes.m_252754_());
         assertEquals(150, capes.m_5711_());
         assertEquals(telemetry.m_252907_() + 24, capes.m_252907_());
-        assertEquals(capes.m_252907_() + 24, button("Done").m_252907_());
+        assertEquals(capes.m_252907_() + 24, button("Fertig").m_252907_());
     }
 
     @Test
@@ -39,6 +41,7 @@ class OptionsScreenTest {
 
         Main.command("esc");
         assertInstanceOf(OptionsScreen.class, screen());
-        assertEquals("{\n  \"UsePreviouslyDownloadedCape\": true\n}", Files.readString(config));
+        String saved = Files.readString(config);
+        assertTrue(saved.contains("\"UsePreviouslyDownloadedCape\": true") && saved.contains("mc.capehub-uk.example"));
     }
 }

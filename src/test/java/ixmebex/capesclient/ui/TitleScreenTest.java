@@ -15,23 +15,23 @@ import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Started with no session user. */
+/** Started in German, with no session user. */
 class TitleScreenTest {
     @BeforeAll
     static void start() throws Exception {
-        TestGame.start();
+        TestGame.start("--lang", "de_de");
     }
 
     @Test
     void capeButtonStandsUnderMultiplayerAndTheButtonsAfterItMoveDown() {
-        Button multiplayer = button("Multiplayer"), capes = button("Dreamcraft Capes");
+        Button multiplayer = button("Mehrspieler"), capes = button("Dreamcraft Capes");
         int y = multiplayer.m_252907_();
         assertEquals(multiplayer.m_252754_(), capes.m_252754_());
         assertEquals(multiplayer.m_5711_(), capes.m_5711_());
         assertEquals(y + 24, capes.m_252907_());
-        assertEquals(y - 24, button("Singleplayer").m_252907_());
+        assertEquals(y - 24, button("Einzelspieler").m_252907_());
         assertEquals(y + 24 + 24, button("Minecraft Realms").m_252907_());
-        assertEquals(y + 60 + 24, button("Options...").m_252907_());
+        assertEquals(y + 60 + 24, button("Optionen...").m_252907_());
     }
 
     @Test
@@ -46,7 +46,8 @@ class TitleScreenTest {
 
         Main.command("click Use Previously Downloaded Cape: ON");
         assertTrue(TestGame.texts().contains("Use Previously Downloaded Cape: OFF"));
-        assertTrue(Files.readString(Path.of("ixmebex/config/config.json")).contains("\"UsePreviouslyDownloadedCape\": false"));
+        String saved = Files.readString(Path.of("ixmebex/config/config.json"));
+        assertTrue(saved.contains("\"UsePreviouslyDownloadedCape\": false") && saved.contains("mc.capehub-uk.example"));
 
         Main.command("click Back");
         assertInstanceOf(TitleScreen.class, screen());

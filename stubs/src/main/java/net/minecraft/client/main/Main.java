@@ -1,8 +1,9 @@
 /*
- * Stand-in for the Minecraft client's main class: makes the session user from --username and --uuid,
- * the client and its two player renderers, loads the mods, opens the title screen, then takes commands
- * from standard input until "quit": click LABEL, esc, player NAME. After each it draws the screen and
- * prints each text drawn with its position.
+ * Stand-in for the Minecraft client's main class: selects the language from --lang CODE (en_us when
+ * left out), makes the session user from --username and --uuid, the client and its two player
+ * renderers, loads the mods, opens the title screen, then takes commands from standard input until
+ * "quit": click LABEL, esc, player NAME. After each it draws the screen and prints each text drawn
+ * with its position.
  */
 package net.minecraft.client.main;
 
@@ -27,6 +28,7 @@ import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.renderer.texture.AbstractTexture;
 import net.minecraft.client.renderer.texture.DynamicTexture;
+import net.minecraft.locale.Language;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 import org.joml.Vector3f;
@@ -46,7 +48,8 @@ public class Main {
 
     public static void start(String... args) throws Exception {
         List<String> a = List.of(args);
-        int name = a.indexOf("--username"), uuid = a.indexOf("--uuid");
+        int name = a.indexOf("--username"), uuid = a.indexOf("--uuid"), lang = a.indexOf("--lang");
+        Language.m_128114_(new Language(lang < 0 ? "en_us" : a.get(lang + 1)));
         new Minecraft(name < 0 || uuid < 0 ? null : new User(a.get(name + 1), a.get(uuid + 1)));
         renderers.put("default", new PlayerRenderer());
         renderers.put("slim", new PlayerRenderer());

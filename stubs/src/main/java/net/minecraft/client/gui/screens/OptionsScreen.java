@@ -7,23 +7,23 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 
 public class OptionsScreen extends Screen {
-    private static final String[] LABELS = {"Skin Customization...", "Music & Sounds...", "Video Settings...",
-            "Controls...", "Telemetry Data...", "Credits & Attribution..."};
+    private static final String[] KEYS = {"options.skinCustomisation", "options.sounds", "options.video",
+            "options.controls", "options.telemetry", "options.credits_and_attribution"};
     private final Screen lastScreen;
 
     public OptionsScreen(Screen lastScreen) {
-        super(Component.m_237113_("Options"));
+        super(Component.m_237115_("options.title"));
         this.lastScreen = lastScreen;
     }
 
     @Override
     protected void m_7856_() {
         // The settings themselves are not part of this stand-in: their buttons open nothing.
-        for (int i = 0; i < LABELS.length; i++) {
-            m_142416_(Button.m_253074_(Component.m_237113_(LABELS[i]), b -> {})
+        for (int i = 0; i < KEYS.length; i++) {
+            m_142416_(Button.m_253074_(Component.m_237115_(KEYS[i]), b -> {})
                     .m_252987_(f_96543_ / 2 - 155 + i % 2 * 160, f_96544_ / 6 + 42 + i / 2 * 24, 150, 20).m_253136_());
         }
-        m_142416_(Button.m_253074_(Component.m_237113_("Done"), b -> m_7379_())
+        m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), b -> m_7379_())
                 .m_252987_(f_96543_ / 2 - 100, f_96544_ / 6 + 120, 200, 20).m_253136_());
     }
 

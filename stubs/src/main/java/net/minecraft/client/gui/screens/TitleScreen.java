@@ -14,11 +14,11 @@ public class TitleScreen extends Screen {
     protected void m_7856_() {
         int x = f_96543_ / 2 - 100, y = f_96544_ / 4 + 48;
         // No worlds, servers or Realms here: those buttons open nothing.
-        m_142416_(Button.m_253074_(Component.m_237113_("Singleplayer"), b -> {}).m_252987_(x, y, 200, 20).m_253136_());
-        m_142416_(Button.m_253074_(Component.m_237113_("Multiplayer"), b -> {}).m_252987_(x, y + 24, 200, 20).m_253136_());
-        m_142416_(Button.m_253074_(Component.m_237113_("Minecraft Realms"), b -> {}).m_252987_(x, y + 48, 200, 20).m_253136_());
-        m_142416_(Button.m_253074_(Component.m_237113_("Options..."), b -> Minecraft.m_91087_().m_91152_(new OptionsScreen(this)))
+        m_142416_(Button.m_253074_(Component.m_237115_("menu.singleplayer"), b -> {}).m_252987_(x, y, 200, 20).m_253136_());
+        m_142416_(Button.m_253074_(Component.m_237115_("menu.multiplayer"), b -> {}).m_252987_(x, y + 24, 200, 20).m_253136_());
+        m_142416_(Button.m_253074_(Component.m_237115_("menu.online"), b -> {}).m_252987_(x, y + 48, 200, 20).m_253136_());
+        m_142416_(Button.m_253074_(Component.m_237115_("menu.options"), b -> Minecraft.m_91087_().m_91152_(new OptionsScreen(this)))
                 .m_252987_(x, y + 84, 98, 20).m_253136_());
-        m_142416_(Button.m_253074_(Component.m_237113_("Quit Game"), b -> System.exit(0)).m_252987_(x + 102, y + 84, 98, 20).m_253136_());
+        m_142416_(Button.m_253074_(Component.m_237115_("menu.quit"), b -> System.exit(0)).m_252987_(x + 102, y + 84, 98, 20).m_253136_());
     }
 }
