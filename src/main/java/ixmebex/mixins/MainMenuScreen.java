@@ -36,7 +36,7 @@ public abstract class MainMenuScreen extends Screen {
      * Static, so the status survives title screen re-inits; the background thread writes it and
      * the button reads it.
      */
-    private static AuthStatusButton.AuthStatus authStatus = AuthStatusButton.AuthStatus.UNKNOWN;
+    private static volatile AuthStatusButton.AuthStatus authStatus = AuthStatusButton.AuthStatus.UNKNOWN;
     private static final AtomicBoolean authRequested = new AtomicBoolean(false);
 
     @Inject(method = "init", at = @At("TAIL"))

@@ -61,10 +61,10 @@ public class Manager {
                         in = tryDownload("https://cape.capehub.example/api/capes/null.png");
                     }
 
-                    // save to disk when the cached copy is not used, then read it back
-                    if (in != null && !useCache) {
-                        try (FileOutputStream out = new FileOutputStream(localCape.toFile())) {
-                            in.transferTo(out);
+                    // save to disk for later runs to use, then read it back
+                    if (in != null) {
+                        try (InputStream download = in; FileOutputStream out = new FileOutputStream(localCape.toFile())) {
+                            download.transferTo(out);
                         }
                         in = Files.newInputStream(localCape);
                     }
@@ -72,8 +72,12 @@ public class Manager {
 
                 // === Load PNG image into memory ===
                 if (in != null) {
-                    NativeImage image = NativeImage.m_85058_(in);
-                    in.close();
+                    NativeImage image;
+                    try {
+                        image = NativeImage.m_85058_(in);
+                    } finally {
+                        in.close();
+                    }
 
                     // If m_84982_ or m_85084_ is 1 or less, nothing is registered. The username
                     // stays in the map, so no retry follows.

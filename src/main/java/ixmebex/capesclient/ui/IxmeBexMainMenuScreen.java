@@ -30,7 +30,7 @@ public class IxmeBexMainMenuScreen extends Screen {
      * Static, so the result outlives this screen and is shared by every instance. It is written
      * from the background check thread.
      */
-    private static AuthStatusButton.AuthStatus authStatus = AuthStatusButton.AuthStatus.UNKNOWN;
+    private static volatile AuthStatusButton.AuthStatus authStatus = AuthStatusButton.AuthStatus.UNKNOWN;
     /**
      * Static guard: only the first call across all instances starts a check. Later checks come
      * only from the status button.

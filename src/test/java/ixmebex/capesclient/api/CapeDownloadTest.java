@@ -72,7 +72,7 @@ class CapeDownloadTest {
     }
 
     @Test
-    void downloadIsSavedOnlyWhenThePreviousCapeIsNotUsed() throws Exception {
+    void downloadIsSavedAndAPreviousCapeIsLoadedWhenNotDownloadingAutomatically() throws Exception {
         ConfigManager.getConfig().UsePreviouslyDownloadedCape = false;
         ConfigManager.getConfig().DownloadCapeAutomatically = true;
         assertEquals("22x17", capeOf("Saver", "ixmebex:saver.png"));
