@@ -68,34 +68,34 @@ public class CustomCapeRenderLayer extends RenderLayer<AbstractClientPlayer, Pla
                 - Mth.m_14139_(partialTick, player.f_19856_, player.m_20189_());
 
         float bodyYaw = player.f_20884_ + partialTick * (player.f_20883_ - player.f_20884_);
-        // Degrees to radians: a bodyYaw of 90 gives 90 * 3.1415927 / 180, about 1.571.
-        double sin = Mth.m_14031_(bodyYaw * 3.1415927F / 180.0F);
-        double cos = -Mth.m_14089_(bodyYaw * 3.1415927F / 180.0F);
+        // Degrees to radians: a bodyYaw of 90 gives about 1.571.
+        double sin = Mth.m_14031_(bodyYaw * (float) Math.PI / 180.0F);
+        double cos = -Mth.m_14089_(bodyYaw * (float) Math.PI / 180.0F);
 
         // Vertical motion is scaled by 10 and kept in -6..32; a yDelta of 0.5 gives 5, and 4.0 is
         // clamped from 40 to 32.
-        float yDelta2 = (float) yDelta * 10.0F;
-        yDelta2 = Mth.m_14036_(yDelta2, -6.0F, 32.0F);
+        float verticalSwing = (float) yDelta * 10.0F;
+        verticalSwing = Mth.m_14036_(verticalSwing, -6.0F, 32.0F);
 
         // Both horizontal terms are scaled by 100, so a delta of 0.3 becomes 30 before clamping.
-        float xzCombined = (float) (xDelta * sin + zDelta * cos) * 100.0F;
-        float xClamped = (float) (xDelta * cos - zDelta * sin) * 100.0F;
+        float forwardSwing = (float) (xDelta * sin + zDelta * cos) * 100.0F;
+        float sidewaysSwing = (float) (xDelta * cos - zDelta * sin) * 100.0F;
 
-        // xzCombined is kept in 0..165 and xClamped in -20..20.
-        if (xzCombined < 0.0F) xzCombined = 0.0F;
-        if (xzCombined > 165.0F) xzCombined = 165.0F;
-        if (xClamped < -20.0F) xClamped = -20.0F;
-        if (xClamped > 20.0F) xClamped = 20.0F;
+        // forwardSwing is kept in 0..165 and sidewaysSwing in -20..20.
+        if (forwardSwing < 0.0F) forwardSwing = 0.0F;
+        if (forwardSwing > 165.0F) forwardSwing = 165.0F;
+        if (sidewaysSwing < -20.0F) sidewaysSwing = -20.0F;
+        if (sidewaysSwing > 20.0F) sidewaysSwing = 20.0F;
 
-        float strideOffset = Mth.m_14179_(partialTick,
+        float bob = Mth.m_14179_(partialTick,
                 player.f_36099_, player.f_36100_);
-        // The stride sway is added after the clamp, so yDelta2 can end up outside -6..32.
-        yDelta2 += Mth.m_14031_(Mth.m_14179_(partialTick, player.f_19867_, player.f_19787_) * 6.0F) * 32.0F * strideOffset;
+        // The stride sway is added after the clamp, so verticalSwing can end up outside -6..32.
+        verticalSwing += Mth.m_14031_(Mth.m_14179_(partialTick, player.f_19867_, player.f_19787_) * 6.0F) * 32.0F * bob;
 
         // Apply cape rotation
-        poseStack.m_252781_(Axis.f_252529_.m_252977_(6.0F + xzCombined / 2.0F + yDelta2));
-        poseStack.m_252781_(Axis.f_252403_.m_252977_(xClamped / 2.0F));
-        poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F - xClamped / 2.0F));
+        poseStack.m_252781_(Axis.f_252529_.m_252977_(6.0F + forwardSwing / 2.0F + verticalSwing));
+        poseStack.m_252781_(Axis.f_252403_.m_252977_(sidewaysSwing / 2.0F));
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F - sidewaysSwing / 2.0F));
 
         // === Render the cape mesh ===
         VertexConsumer vertexConsumer = buffer.m_6299_(RenderType.m_110473_(capeTexture));
