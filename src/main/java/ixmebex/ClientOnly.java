@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
  * Registered on the mod bus for the physical client only, so the renderer classes used here are
  * never loaded on a dedicated server.
  */
-@Mod.EventBusSubscriber(modid = "ixmebex", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = Main.MODID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ClientOnly {
 
     private static final Logger LOGGER = LoggerFactory.getLogger("IxmeBex-Client");

@@ -1,5 +1,6 @@
 package ixmebex.mixins;
 
+import ixmebex.Main;
 import ixmebex.capesclient.api.Manager;
 
 import net.minecraft.client.player.AbstractClientPlayer;
@@ -24,7 +25,7 @@ public abstract class Cape {
         String sanitizedBase = username.replaceAll("_[0-9]+$", "").toLowerCase().replaceAll("[^a-z0-9/._-]", "_");
         // "Alex_12" becomes "alex", giving "ixmebex:alex.png"; names differing only by a
         // numeric suffix share one cape.
-        String path = "ixmebex:" + sanitizedBase + ".png";
+        String path = Main.MODID + ":" + sanitizedBase + ".png";
         ResourceLocation capeId = ResourceLocation.m_135820_(path);
         // Leaving the return value unset lets the vanilla cloak lookup run unchanged.
         if (capeId == null) {

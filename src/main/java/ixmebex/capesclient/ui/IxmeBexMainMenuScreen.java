@@ -19,6 +19,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.network.chat.Component;
 
+import obrivia.ModFileVersion;
+
 /**
  * Cape settings screen opened from the title screen, with its buttons in a scrolling list.
  */
@@ -185,7 +187,7 @@ public class IxmeBexMainMenuScreen extends Screen {
         int color = 0xAAAAAA;
         String modName = "Dreamcraft Capes";
         String author = "Example Studio";
-        String version = "3.5-568.1.20.1-forge";
+        String version = ModFileVersion.MOD_FILE_VERSION;
         graphics.m_280137_(this.f_96547_, modName + "  v" + version, this.f_96543_ / 2, infoTop, color);
         graphics.m_280137_(this.f_96547_, "Author: " + author, this.f_96543_ / 2, infoTop + 12, color);
     }

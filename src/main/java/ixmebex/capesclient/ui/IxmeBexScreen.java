@@ -15,6 +15,8 @@ import net.minecraft.client.gui.screens.OptionsScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
+import obrivia.ModFileVersion;
+
 /**
  * Cape settings screen opened from the options screen. It has fixed-position buttons and no
  * account status button.
@@ -124,7 +126,7 @@ public class IxmeBexScreen extends Screen {
         String modName = "Dreamcraft Capes";
         String author = "Example Studio";
         int color = 0xAAAAAA;
-        String versionText = "Version: 3.5-568.1.20.1-forge";
+        String versionText = "Version: " + ModFileVersion.MOD_FILE_VERSION;
         graphics.m_280137_(this.f_96547_, modName + " " + versionText, this.f_96543_ / 2, infoBoxTop, color);
         graphics.m_280137_(this.f_96547_, "Author: " + author, this.f_96543_ / 2, infoBoxTop + 12, color);
 
