@@ -45,12 +45,12 @@ public class Manager {
                 boolean autoDownload = ConfigManager.getConfig().DownloadCapeAutomatically;
                 InputStream in = null;
 
-                // === Case 1: Cached cape exists and auto-download is false ===
+                // === Cached cape exists and auto-download is false ===
                 if (useCache && Files.exists(localCape) && !autoDownload) {
                     System.out.println("[IxmeBex] Loading cached cape for " + username);
                     in = Files.newInputStream(localCape);
                 }
-                // === Case 2: Otherwise download from the internet ===
+                // === Otherwise download from the internet ===
                 else {
                     System.out.println("[IxmeBex] Downloading cape for " + username);
                     in = tryDownload("https://cape.capehub.example/api/applied/" + username + ".png");
@@ -107,7 +107,7 @@ public class Manager {
         }, "CapeDownloader-" + username).start();
     }
 
-    // === Helper: Try downloading from a URL safely ===
+    // === Try downloading from a URL safely ===
     private static InputStream tryDownload(String urlStr) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(urlStr).openConnection();
